@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the ad service (com.google.android.gms.ads), which is not served here: the members
+ * the app calls, and no ads.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener
+{
+	public void onAdClosed()
+	{
+	}
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the ad service (com.google.android.gms.ads), which is not served here: the members
+ * the app calls, and no ads.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds
+{
+	public static void initialize(Context context, String applicationId)
+	{
+	}
+}
