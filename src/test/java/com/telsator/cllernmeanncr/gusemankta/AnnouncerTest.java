@@ -101,7 +101,7 @@ public class AnnouncerTest
 	{
 		app = RuntimeEnvironment.getApplication();
 		pref = PreferenceManager.getDefaultSharedPreferences(app);
-		audio = (AudioManager) app.getSystemService(AudioManager.class);
+		audio = app.getSystemService(AudioManager.class);
 		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
 		Contacts.contactName = "John Smith";
 	}
