@@ -6,15 +6,29 @@ import android.os.IBinder;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 
+import java.util.LinkedHashMap;
 import java.util.Locale;
+import java.util.Map;
 
 /**
- * Speaks the "text" extra once its engine is ready, and stops itself when the utterance is done.
+ * Speaks the "text" extra of each start once its engine is ready, and stops itself when the last
+ * start's utterance is done.
  */
 public class Caller_SmsService extends Service implements TextToSpeech.OnInitListener
 {
 	TextToSpeech tts;
-	String text;
+	boolean ready;
+	/**
+	 * Texts that arrive before the engine is ready, by start id.
+	 */
+	Map<String, String> waiting = new LinkedHashMap<>();
+
+	@Override
+	public void onCreate()
+	{
+		super.onCreate();
+		tts = new TextToSpeech(this, this);
+	}
 
 	@Override
 	public IBinder onBind(Intent intent)
@@ -25,9 +39,23 @@ public class Caller_SmsService extends Service implements TextToSpeech.OnInitLis
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId)
 	{
-		text = intent.getStringExtra("text");
-		tts = new TextToSpeech(this, this);
+		speak(String.valueOf(startId), intent.getStringExtra("text"));
 		return START_NOT_STICKY;
+	}
+
+	/**
+	 * The utterance id is the start id, so that only the last start's utterance stops the service.
+	 */
+	private void speak(String startId, String text)
+	{
+		if (ready)
+		{
+			tts.speak(text, TextToSpeech.QUEUE_ADD, null, startId);
+		}
+		else
+		{
+			waiting.put(startId, text);
+		}
 	}
 
 	@Override
@@ -49,16 +77,21 @@ public class Caller_SmsService extends Service implements TextToSpeech.OnInitLis
 			@Override
 			public void onDone(String utteranceId)
 			{
-				stopSelf();
+				stopSelf(Integer.parseInt(utteranceId));
 			}
 
 			@Override
 			public void onError(String utteranceId)
 			{
-				stopSelf();
+				stopSelf(Integer.parseInt(utteranceId));
 			}
 		});
-		tts.speak(text, TextToSpeech.QUEUE_ADD, null, "sms");
+		ready = true;
+		for (Map.Entry<String, String> e : waiting.entrySet())
+		{
+			speak(e.getKey(), e.getValue());
+		}
+		waiting.clear();
 	}
 
 	@Override
