@@ -43,6 +43,13 @@ public class Caller_Service extends Service implements TextToSpeech.OnInitListen
 
 	{
 		pref = PreferenceManager.getDefaultSharedPreferences(this);
+		// A sticky restart after the system killed the service brings no intent, so no number to
+		// announce: the service stops, and onDestroy gives the ringer back.
+		if (intent == null)
+		{
+			stopSelf(startId);
+			return START_NOT_STICKY;
+		}
 		number = intent.getStringExtra("number");
 		tts = new TextToSpeech(this, this);
 		// The number is URI-encoded before it is appended, so characters such as '+' or '#' stay
@@ -63,13 +70,13 @@ public class Caller_Service extends Service implements TextToSpeech.OnInitListen
 				{
 					callername = "incoming call from unknown";
 				}
-				c.close();
 			}
 		}
 		catch (Exception e)
 		{
 			callername = "incoming call from unknown";
 		}
+		c.close();
 		if (!TextUtils.isEmpty(callername))
 		{
 			repeatSpeakRunnable.setCallerName(callername);

@@ -277,6 +277,14 @@ public class Callername_Dashboard extends Activity implements View.OnClickListen
 		}
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		tts.stop();
+		tts.shutdown();
+		super.onDestroy();
+	}
+
 	/**
 	 * super finishes the dashboard, and then the exit screen is started.
 	 */

@@ -162,6 +162,18 @@ public class AnnouncerTest
 	}
 
 	@Test
+	public void aStickyRestartWithNoIntentStopsTheServiceAndGivesTheRingerBack()
+	{
+		pref.edit().putString("RingerMode", "normal").commit();
+		audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+		Caller_Service restarted = Robolectric.setupService(Caller_Service.class);
+		restarted.onStartCommand(null, 0, 1);
+		assertTrue(shadowOf(restarted).isStoppedBySelf());
+		restarted.onDestroy();
+		assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+	}
+
+	@Test
 	public void ringingWithTheSwitchOffStartsNothing()
 	{
 		phone(TelephonyManager.EXTRA_STATE_RINGING);
