@@ -32,10 +32,10 @@ public class Caller_Sms extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.caller_sms);
-		NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.adView);
+		NativeExpressAdView adView = findViewById(R.id.adView);
 		AdRequest request = new AdRequest.Builder().build();
 		adView.loadAd(request);
-		back_id = (TextView) findViewById(R.id.back_id);
+		back_id = findViewById(R.id.back_id);
 		back_id.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View arg0)
@@ -45,7 +45,7 @@ public class Caller_Sms extends Activity
 			}});
 		pref = PreferenceManager.getDefaultSharedPreferences(this);
 		prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-		tgl_sms_id = (ToggleButton) findViewById(R.id.tgl_sms_id);
+		tgl_sms_id = findViewById(R.id.tgl_sms_id);
 		// The toggle defaults to on when "KEYSMS" has never been saved.
 		tgl_sms_id.setChecked(prefs.getBoolean("KEYSMS", true));
 		// Clearing the labels leaves only the toggle graphics to show its state.

@@ -31,12 +31,12 @@ public class Caller_name extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.caller_name);
-		NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.adView);
+		NativeExpressAdView adView = findViewById(R.id.adView);
 		AdRequest request = new AdRequest.Builder().build();
 		adView.loadAd(request);
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-		back_id = (TextView) findViewById(R.id.back_id);
+		back_id = findViewById(R.id.back_id);
 		back_id.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View arg0)
@@ -45,7 +45,7 @@ public class Caller_name extends Activity
 				startActivity(is);
 			}
 		});
-		tgl_callername_id = (Switch) findViewById(R.id.tgl_callername_id);
+		tgl_callername_id = findViewById(R.id.tgl_callername_id);
 		// The switch defaults to off when "KEY" has never been saved.
 		tgl_callername_id.setChecked(prefs.getBoolean("KEY", false));
 		// Clearing the labels leaves only the switch graphics to show its state.

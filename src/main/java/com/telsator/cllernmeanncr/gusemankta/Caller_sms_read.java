@@ -30,10 +30,10 @@ public class Caller_sms_read extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.caller_sms_read);
-		NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.adView);
+		NativeExpressAdView adView = findViewById(R.id.adView);
 		AdRequest request = new AdRequest.Builder().build();
 		adView.loadAd(request);
-		back_id = (TextView) findViewById(R.id.back_id);
+		back_id = findViewById(R.id.back_id);
 		back_id.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View arg0)
@@ -43,7 +43,7 @@ public class Caller_sms_read extends Activity
 			}});
 		pref = PreferenceManager.getDefaultSharedPreferences(this);
 		prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-		tgl__full_sms_id = (ToggleButton) findViewById(R.id.tgl__full_sms_id);
+		tgl__full_sms_id = findViewById(R.id.tgl__full_sms_id);
 
 		tgl__full_sms_id.setText(null);
 		tgl__full_sms_id.setTextOff(null);

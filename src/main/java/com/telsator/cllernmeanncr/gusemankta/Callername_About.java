@@ -20,8 +20,8 @@ public class Callername_About extends Activity implements android.view.View.OnCl
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.about);
 
-		btn_privacy_id = (Button) findViewById(R.id.btn_privacy_id);
-		btn_next_id = (Button) findViewById(R.id.btn_next_id);
+		btn_privacy_id = findViewById(R.id.btn_privacy_id);
+		btn_next_id = findViewById(R.id.btn_next_id);
 		// onclick
 		btn_privacy_id.setOnClickListener(this);
 		btn_next_id.setOnClickListener(this);

@@ -44,20 +44,20 @@ public class Callername_Dashboard extends Activity implements View.OnClickListen
 		// 6.0 this call does nothing.
 		chechkPermission();
 		MobileAds.initialize(this, getResources().getString(R.string.idd));
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		AdRequest request = new AdRequest.Builder().build();
 		mAdView.loadAd(request);
 		// Both interstitials start loading here, so they may be ready by the time a button is
 		// tapped.
 		fullpage1();
 		fullpage2();
-		testvoice_id = (Button) findViewById(R.id.testvoice_id);
-		caller_name_id = (Button) findViewById(R.id.caller_name_id);
-		sms_id = (Button) findViewById(R.id.sms_id);
-		full_sms_id = (Button) findViewById(R.id.full_sms_id);
-		share = (Button) findViewById(R.id.share);
-		rate = (Button) findViewById(R.id.rate);
-		back_id = (TextView) findViewById(R.id.back_id);
+		testvoice_id = findViewById(R.id.testvoice_id);
+		caller_name_id = findViewById(R.id.caller_name_id);
+		sms_id = findViewById(R.id.sms_id);
+		full_sms_id = findViewById(R.id.full_sms_id);
+		share = findViewById(R.id.share);
+		rate = findViewById(R.id.rate);
+		back_id = findViewById(R.id.back_id);
 		caller_name_id.setOnClickListener(this);
 		sms_id.setOnClickListener(this);
 		full_sms_id.setOnClickListener(this);

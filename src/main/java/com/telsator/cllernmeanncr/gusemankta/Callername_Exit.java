@@ -35,9 +35,9 @@ public class Callername_Exit extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.exit_page);
-		exit_id = (Button) findViewById(R.id.exit_id);
-		home_id = (Button) findViewById(R.id.home_id);
-		previews_id = (Button) findViewById(R.id.previews_id);
+		exit_id = findViewById(R.id.exit_id);
+		home_id = findViewById(R.id.home_id);
+		previews_id = findViewById(R.id.previews_id);
 		previews_id.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View v)
@@ -47,7 +47,7 @@ public class Callername_Exit extends Activity
 
 			}
 		});
-		ll_id = (LinearLayout) findViewById(R.id.ll_id);
+		ll_id = findViewById(R.id.ll_id);
 		// The panel is hidden so it does not appear at its final position before the delayed
 		// slide-in.
 		ll_id.setVisibility(View.INVISIBLE);
@@ -90,12 +90,12 @@ public class Callername_Exit extends Activity
 		if (AppStatus.getInstance(Callername_Exit.this).isOnline())
 		{
 			pref = PreferenceManager.getDefaultSharedPreferences(this);
-			layout_ad = (LinearLayout) findViewById(R.id.exit_appwall_id);
+			layout_ad = findViewById(R.id.exit_appwall_id);
 			buttonClickeffect = new AlphaAnimation(1F, 0.2F);
 			// The package name and "GFM" are passed as given. The strip returned by layout_recycle
 			// is added to exit_appwall_id.
 			mobMatrixAppWall.MobMatrixAppWall(Callername_Exit.this, utils.MyPackageName(this), "GFM");
-			layout_ad = (LinearLayout) findViewById(R.id.exit_appwall_id);
+			layout_ad = findViewById(R.id.exit_appwall_id);
 			strip_ad = mobMatrixAppWall.layout_recycle(Callername_Exit.this);
 			layout_ad.addView(strip_ad);
 		}
