@@ -39,7 +39,7 @@ public class Caller_name extends Activity
 		back_id = findViewById(R.id.back_id);
 		back_id.setOnClickListener(new View.OnClickListener()
 		{
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 				Intent is = new Intent(getApplicationContext(), Callername_Dashboard.class);
 				startActivity(is);

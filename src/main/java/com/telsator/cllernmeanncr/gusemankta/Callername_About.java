@@ -40,11 +40,11 @@ public class Callername_About extends Activity implements android.view.View.OnCl
 	}
 
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
 
 		// Both buttons route here, and the view id picks the target screen.
-		switch (arg0.getId())
+		switch (v.getId())
 		{
 			case R.id.btn_privacy_id:
 			{

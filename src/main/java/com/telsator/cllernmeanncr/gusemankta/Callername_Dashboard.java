@@ -42,7 +42,7 @@ public class Callername_Dashboard extends Activity implements View.OnClickListen
 		setContentView(R.layout.dashboard);
 		// Permissions are requested before the ads and the speech engine are set up. Below Android
 		// 6.0 this call does nothing.
-		chechkPermission();
+		checkPermissions();
 		MobileAds.initialize(this, getResources().getString(R.string.idd));
 		mAdView = findViewById(R.id.adView);
 		AdRequest request = new AdRequest.Builder().build();
@@ -109,9 +109,9 @@ public class Callername_Dashboard extends Activity implements View.OnClickListen
 	}
 
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
-		switch (arg0.getId())
+		switch (v.getId())
 		{
 			case R.id.back_id:
 			{
@@ -226,7 +226,7 @@ public class Callername_Dashboard extends Activity implements View.OnClickListen
 
 
 
-	private void chechkPermission()
+	private void checkPermissions()
 	{
 		// The request list also holds READ_EXTERNAL_STORAGE, which the check below does not test.
 		// The list is still requested as a whole.

@@ -51,9 +51,9 @@ public class Callername_Exit extends Activity
 		// The panel is hidden so it does not appear at its final position before the delayed
 		// slide-in.
 		ll_id.setVisibility(View.INVISIBLE);
-		final Handler handler1 = new Handler();
+		final Handler handler = new Handler();
 		// After 2000 ms the panel slides from 150 px below to 1 px over 1000 ms at linear speed.
-		handler1.postDelayed(new Runnable()
+		handler.postDelayed(new Runnable()
 		{
 			@Override
 			public void run()
@@ -69,7 +69,7 @@ public class Callername_Exit extends Activity
 		exit_id.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 
 				startActivity(new Intent(getApplicationContext(), Callername_ExitDialog.class));
@@ -79,7 +79,7 @@ public class Callername_Exit extends Activity
 		home_id.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 				startActivity(new Intent(getApplicationContext(), Callername_Dashboard.class));
 				finish();
