@@ -9,7 +9,7 @@ import android.widget.Button;
 /**
  * Intro screen that links to the privacy page and the start page.
  */
-public class Callername_About extends Activity implements android.view.View.OnClickListener
+public class Callername_About extends Activity implements View.OnClickListener
 {
 
 	Button btn_privacy_id, btn_next_id;

@@ -95,7 +95,6 @@ public class Callername_Exit extends Activity
 			// The package name and "GFM" are passed as given. The strip returned by layout_recycle
 			// is added to exit_appwall_id.
 			mobMatrixAppWall.MobMatrixAppWall(Callername_Exit.this, utils.MyPackageName(this), "GFM");
-			layout_ad = findViewById(R.id.exit_appwall_id);
 			strip_ad = mobMatrixAppWall.layout_recycle(Callername_Exit.this);
 			layout_ad.addView(strip_ad);
 		}
