@@ -133,8 +133,7 @@ public class Caller_Service extends Service implements TextToSpeech.OnInitListen
 			// Text-to-speech plays on the music stream by default, so this stream is raised to its
 			// maximum.
 			am.setStreamVolume(AudioManager.STREAM_MUSIC, am.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
-			// For example, "incoming call from unknown" becomes "incoming call from unknown Call
-			// ".
+			// The text is followed by " Call ", so "John" is spoken as "John Call ".
 			this.callerName = callername + " Call ";
 		}
 
